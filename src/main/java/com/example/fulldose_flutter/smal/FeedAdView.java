@@ -1,0 +1,9 @@
+package com.example.fulldose_flutter.smal;
+
+/**
+ * Empty class with no members; nothing here builds a view.
+ */
+class FeedAdView
+{
+
+}

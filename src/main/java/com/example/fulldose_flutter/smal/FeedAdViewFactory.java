@@ -1,0 +1,9 @@
+package com.example.fulldose_flutter.smal;
+
+/**
+ * Empty class with no members; it does not extend PlatformViewFactory.
+ */
+class FeedAdViewFactory
+{
+
+}
