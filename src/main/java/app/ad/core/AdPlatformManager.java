@@ -15,6 +15,14 @@ public abstract class AdPlatformManager {
     //Code集合
     public List<String> codeIds;
 
+    public String fullId;
+
+    public String feedId;
+
+    public String interstitialId;
+
+    public String videoId;
+
     //Banner错误计数
     public int bannerErrorCount = 0;
 

@@ -11,4 +11,7 @@ public class SdkState {
     // Log开关 默认关闭
     public static boolean loggingEnabled = false;
 
+    // 初始化标识 (内存级)
+    public static boolean initialized = false;
+
 }

@@ -74,7 +74,7 @@ public class CsjAdManager extends AdPlatformManager {
                 if (bannerErrorCount < FullDoseAction.MAX_RESTART) {
                     bannerErrorCount = bannerErrorCount + 1;
                     if (errorReStartListener != null) {
-                        errorReStartListener.reStart();
+                        errorReStartListener.errorReStart();
                     }
                 } else {
                     bannerErrorCount = 0;

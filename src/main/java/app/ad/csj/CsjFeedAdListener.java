@@ -45,7 +45,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
         if (adState.feedErrorCount < FullDoseAction.MAX_RESTART) {
             adState.feedErrorCount = adState.feedErrorCount + 1;
             if (restartListener != null) {
-                restartListener.reStart();
+                restartListener.errorReStart();
             }
         } else {
             adState.feedErrorCount = 0;

@@ -45,7 +45,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
         if (adState.interstitialErrorCount < FullDoseAction.MAX_RESTART) {
             adState.interstitialErrorCount = adState.interstitialErrorCount + 1;
             if (restartListener != null) {
-                restartListener.reStart();
+                restartListener.errorReStart();
             }
         } else {
             adState.interstitialErrorCount = 0;

@@ -47,7 +47,7 @@ public class CsjVideoAdListener implements TTAdNative.RewardVideoAdListener {
         if (adState.videoErrorCount < FullDoseAction.MAX_RESTART) {
             adState.videoErrorCount = adState.videoErrorCount + 1;
             if (restartListener != null) {
-                restartListener.reStart();
+                restartListener.errorReStart();
             }
         } else {
             adState.videoErrorCount = 0;

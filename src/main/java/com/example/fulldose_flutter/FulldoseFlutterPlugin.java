@@ -157,18 +157,15 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
                 break;
             case "feedAd":
                 feedAd(manager);
-                // This reply text reads "fullAd success" even though the call is for the feed ad.
-                // Dart code matching on the reply string sees that text.
-                result.success("fullAd success");
+                result.success("feedAd success");
                 break;
-            // This branch never calls result, so the Dart call for interstitialAd does not
-            // complete.
             case "interstitialAd":
                 if (manager.isInit()) {
                     interstitialAd(manager);
                 } else {
                     BaseTools.logE("===>请先初始化");
                 }
+                result.success("interstitialAd success");
                 break;
             case "videoAd":
                 // The dialog is shown before the init check, so the else branch below has to

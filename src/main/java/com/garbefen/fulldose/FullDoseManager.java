@@ -5,20 +5,20 @@ import fulldose.sdk.internal.algorithm.ListAlgorithm;
 import fulldose.sdk.internal.algorithm.PriorityAlgorithm;
 import fulldose.sdk.internal.algorithm.RecommendAlgorithm;
 import fulldose.sdk.internal.algorithm.WeightAlgorithm;
-import fulldose.sdk.internal.common.SdkState;
+import app.ad.core.SdkState;
 import fulldose.sdk.internal.model.AdPlatformItem;
-import fulldose.sdk.internal.platform.csj.CsjAdManager;
-import fulldose.sdk.internal.platform.csj.CsjFeedAdListener;
-import fulldose.sdk.internal.platform.csj.CsjInterstitialAdListener;
-import fulldose.sdk.internal.platform.csj.CsjSplashAdListener;
-import fulldose.sdk.internal.platform.csj.CsjVideoAdListener;
+import app.ad.csj.CsjAdManager;
+import app.ad.csj.CsjFeedAdListener;
+import app.ad.csj.CsjInterstitialAdListener;
+import app.ad.csj.CsjSplashAdListener;
+import app.ad.csj.CsjVideoAdListener;
 import fulldose.sdk.internal.platform.csj.controller.CsjCustomController;
-import fulldose.sdk.internal.platform.ylh.YlhAdManager;
-import fulldose.sdk.internal.platform.ylh.YlhBannerAdListener;
-import fulldose.sdk.internal.platform.ylh.YlhFeedAdListener;
-import fulldose.sdk.internal.platform.ylh.YlhInterstitialAdListener;
-import fulldose.sdk.internal.platform.ylh.YlhSplashAdListener;
-import fulldose.sdk.internal.platform.ylh.YlhVideoAdListener;
+import ylh.ad.listener.YlhAdManager;
+import ylh.ad.listener.YlhBannerAdListener;
+import ylh.ad.listener.YlhFeedAdListener;
+import ylh.ad.listener.YlhInterstitialAdListener;
+import ylh.ad.listener.YlhSplashAdListener;
+import ylh.ad.listener.YlhVideoAdListener;
 import fulldose.sdk.internal.storage.LocalConfigStore;
 
 import android.app.Activity;
@@ -102,7 +102,7 @@ public class FullDoseManager {
             }
             return;
         }
-        SdkState.debug = initModel.isDebug;
+        SdkState.loggingEnabled = initModel.isDebug;
         BaseTools.logE("############FullDoseSDK Init Start############");
         List<Integer> platform = initModel.mPlatform;
         // Without at least one tag no algorithm can choose a platform, so this fails with 1001
@@ -150,7 +150,7 @@ public class FullDoseManager {
             String csjInterstitialID = csjConfig.interstitialId;
             String csjVideoID = csjConfig.videoId;
             csjAdManager.fullId = csjFullID;
-            csjAdManager.bannerIds = csjBannerID;
+            csjAdManager.codeIds = csjBannerID;
             csjAdManager.feedId = csjFeedID;
             csjAdManager.interstitialId = csjInterstitialID;
             csjAdManager.videoId = csjVideoID;
@@ -186,7 +186,7 @@ public class FullDoseManager {
             String ylhInterstitialID = ylhConfig.interstitialId;
             String ylhVideoID = ylhConfig.videoId;
             ylhAdManager.fullId = ylhFullID;
-            ylhAdManager.bannerIds = ylhBannerID;
+            ylhAdManager.codeIds = ylhBannerID;
             ylhAdManager.feedId = ylhFeedID;
             ylhAdManager.interstitialId = ylhInterstitialID;
             ylhAdManager.videoId = ylhVideoID;
@@ -312,8 +312,12 @@ public class FullDoseManager {
             init(context, model, initListener);
 
             // The raw config is saved only after init returns, and it is saved even if init
-            // reported a failure. restore replays this exact string.
+            // reported a failure. restore replays this exact string. A failed first init returns
+            // before the store is loaded, so it is loaded here then.
             LocalConfigStore localConfigStore = LocalConfigStore.getInstance();
+            if (!localConfigStore.loaded) {
+                localConfigStore.init(context);
+            }
             localConfigStore.editor.putString("spConfigKey", config);
             localConfigStore.editor.commit();
         } catch (JSONException e) {
@@ -354,7 +358,7 @@ public class FullDoseManager {
      * 是否为DEBUG模式
      */
     public void isDebug(boolean isDebug) {
-        SdkState.debug = isDebug;
+        SdkState.loggingEnabled = isDebug;
     }
 
     /**
@@ -422,7 +426,7 @@ public class FullDoseManager {
                 // On a load error the listener re-runs bannerAd. The retry selects a platform
                 // again, so it may switch platforms. Any limit on repeated restarts is left to the
                 // listener.
-                CsjAdManager.getInstance().loadBannerAd(activity, layout, adType, adListener, new IErrorReStartListener() {
+                CsjAdManager.getInstance().loadBanner(activity, layout, adType, adListener, new IErrorReStartListener() {
                     @Override
                     public void errorReStart() {
                         retryCsjBanner(activity, layout, adType, adListener);
@@ -435,7 +439,7 @@ public class FullDoseManager {
                 // The view is kept on the manager, so each load replaces the previous banner view.
                 ylhAdManager.bannerView = new UnifiedBannerView(
                         activity,
-                        BaseTools.getRandomList(ylhAdManager.bannerIds),
+                        BaseTools.getRandomList(ylhAdManager.codeIds),
                         new YlhBannerAdListener(ylhAdManager, adListener, layout, new IErrorReStartListener() {
                             @Override
                             public void errorReStart() {
@@ -484,7 +488,7 @@ public class FullDoseManager {
         if (activity.isDestroyed()) {
             return;
         }
-        CsjAdManager.getInstance().loadBannerAd(activity, layout, adType, adListener, new IErrorReStartListener() {
+        CsjAdManager.getInstance().loadBanner(activity, layout, adType, adListener, new IErrorReStartListener() {
             @Override
             public void errorReStart() {
                 retryYqsBanner(activity, layout, adType, adListener);

@@ -1,6 +1,6 @@
 package com.garbefen.fulldose;
 
-import fulldose.sdk.impl.platform.csj.CsjAdManager;
+import app.ad.csj.CsjAdManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +54,7 @@ public class SampleFullDoseManager {
 
     public void bannerCsj(Activity activity, FrameLayout frameLayout, int width) {
         // This goes straight to the CSJ manager and bypasses FullDoseManager's platform choice.
-        CsjAdManager.getInstance().bannerAd(activity, frameLayout, width, null, null);
+        CsjAdManager.getInstance().loadBanner(activity, frameLayout, width, null, null);
     }
 
     public void interstitialAd(Activity activity) {

@@ -51,7 +51,7 @@ public class YlhBannerAdListener implements UnifiedBannerADListener {
             if (manager.bannerErrorCount < FullDoseAction.MAX_RESTART) {
                 manager.bannerErrorCount++;
                 if (restartListener != null) {
-                    restartListener.reStart();
+                    restartListener.errorReStart();
                 }
             } else {
                 manager.bannerErrorCount = 0;//重置Error

@@ -116,7 +116,7 @@ public class YlhFeedAdListener implements NativeExpressAD.NativeExpressADListene
         if (manager.feedErrorCount < FullDoseAction.MAX_RESTART) {
             manager.feedErrorCount++;
             if (restartListener != null) {
-                restartListener.reStart();
+                restartListener.errorReStart();
             }
         } else {
             manager.feedErrorCount = 0;//重置Error

@@ -62,7 +62,7 @@ public class YlhInterstitialAdListener implements UnifiedInterstitialADListener 
         if (manager.interstitialErrorCount < FullDoseAction.MAX_RESTART) {
             manager.interstitialErrorCount++;
             if (restartListener != null) {
-                restartListener.reStart();
+                restartListener.errorReStart();
             }
         } else {
             manager.interstitialErrorCount = 0;//重置Error

@@ -115,7 +115,7 @@ public class YlhVideoAdListener implements RewardVideoADListener {
         if (manager.videoErrorCount < FullDoseAction.MAX_RESTART) {
             manager.videoErrorCount++;
             if (restartListener != null) {
-                restartListener.reStart();
+                restartListener.errorReStart();
             }
         } else {
             manager.videoErrorCount = 0;//重置Error

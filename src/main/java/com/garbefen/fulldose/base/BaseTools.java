@@ -1,6 +1,6 @@
 package com.garbefen.fulldose.base;
 
-import fulldose.sdk.impl.base.FullDoseConfig;
+import app.ad.core.SdkState;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -103,7 +103,7 @@ public class BaseTools {
      */
     public static void logE(String msg) {
         // Logging happens only in debug builds. Empty or null messages are skipped.
-        if (!FullDoseConfig.isDebug) {
+        if (!SdkState.loggingEnabled) {
             return;
         }
         if (TextUtils.isEmpty(msg)) {
@@ -116,7 +116,7 @@ public class BaseTools {
      * Log.i
      */
     public static void logI(String msg) {
-        if (!FullDoseConfig.isDebug) {
+        if (!SdkState.loggingEnabled) {
             return;
         }
         if (TextUtils.isEmpty(msg)) {

@@ -1,0 +1,6 @@
+package com.garbefen.fulldose.listener.full;
+
+public interface IFullSampleListener {
+
+    void overSkip();
+}
