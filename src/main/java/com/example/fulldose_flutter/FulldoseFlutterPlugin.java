@@ -173,7 +173,7 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
                 promptDialog.showLoading("广告加载中");
                 //开一个定时器，约5秒后若无激励广告，那么应该取消对话框
                 timerTask();
-                // No result is sent for videoAd either. The outcome reaches Dart only through the
+                // No result is sent for videoAd. The outcome reaches Dart only through the
                 // onRewardResponse invocations.
                 if (manager.isInit()) {
                     String rewardName = call.argument("rewardName");

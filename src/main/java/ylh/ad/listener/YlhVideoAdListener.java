@@ -110,7 +110,7 @@ public class YlhVideoAdListener implements RewardVideoADListener {
         if (listener != null) {
             listener.onError(new ErrorAction(error.getErrorCode(), error.getErrorMsg()));
         }
-        // With MAX_RESTART = 3, up to three consecutive errors each trigger reStart. The fourth
+        // With MAX_RESTART = 3, up to three consecutive errors each trigger errorReStart. The fourth
         // error resets the count to 0 and does not restart.
         if (manager.videoErrorCount < FullDoseAction.MAX_RESTART) {
             manager.videoErrorCount++;
