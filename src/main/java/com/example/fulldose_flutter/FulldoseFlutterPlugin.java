@@ -87,8 +87,8 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
 
     /**
      * Ticks once per second starting immediately, on the Timer's own thread. On the fifth tick,
-     * about 5 seconds in, noVideoAd() closes the dialog. Each call creates a new Timer and
-     * overwrites the field, so only the newest Timer can be cancelled by revert().
+     * about 5 seconds in, noVideoAd() closes the dialog. A new request first ends the pending one
+     * through revert(), so the field always holds the only running Timer.
      */
     private void timerTask() {
         timer = new Timer();
@@ -123,15 +123,13 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
     // Registration for pre-Flutter-1.12 Android projects.
     public static void registerWith(PluginRegistry.Registrar registrar) {
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "fulldose_flutter");
-        channel.setMethodCallHandler(new FulldoseFlutterPlugin(registrar));
+        FulldoseFlutterPlugin plugin = new FulldoseFlutterPlugin(registrar);
+        plugin.channel = channel;
+        channel.setMethodCallHandler(plugin);
     }
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // A new dialog is created on every call, bound to the current activity. revert() dismisses
-        // only the one stored last.
-        promptDialog = new PromptDialog(activity);
-
         FullDoseManager manager = FullDoseManager.getInstance();
 
         switch (call.method) {
@@ -140,8 +138,7 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
                 break;
             case "initFullDose":
                 String json = call.argument("json");
-                initFullDose(manager, json);
-                result.success("initFullDose success");
+                initFullDose(manager, json, result);
                 break;
             case "loadSplashAd":
                 splashAd();
@@ -168,12 +165,17 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
                 result.success("interstitialAd success");
                 break;
             case "videoAd":
-                // The dialog is shown before the init check, so the else branch below has to
-                // dismiss it again.
+                // A request still loading is ended first. Each request gets a dialog bound to the
+                // current activity, shown before the init check, so the else branch below has to
+                // revert it again.
+                if (promptDialog != null) {
+                    revert();
+                }
+                promptDialog = new PromptDialog(activity);
                 promptDialog.showLoading("广告加载中");
                 //开一个定时器，约5秒后若无激励广告，那么应该取消对话框
                 timerTask();
-                // No result is sent for videoAd. The outcome reaches Dart only through the
+                // The reply only says the request started. The outcome reaches Dart through the
                 // onRewardResponse invocations.
                 if (manager.isInit()) {
                     String rewardName = call.argument("rewardName");
@@ -185,8 +187,9 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
 
                 } else {
                     BaseTools.logE("===>请先初始化");
-                    promptDialog.dismiss();
+                    revert();
                 }
+                result.success("videoAd success");
                 break;
             default:
                 result.notImplemented();
@@ -195,20 +198,28 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
     }
 
     //初始化广告
-    void initFullDose(FullDoseManager manager, String json) {
-        // Success and failure are only logged. The Dart caller has already received "initFullDose
-        // success" before the SDK reports back.
+    void initFullDose(FullDoseManager manager, String json, MethodChannel.Result result) {
+        // Dart receives the first outcome the SDK reports: after 1004 init still reports success.
+        final boolean[] replied = {false};
         manager.init(context, json, new IInitSDKListener() {
             @Override
             public void onInitSuccess() {
                 //初始化广告SDK成功
                 BaseTools.logE("===>初始化成功");
+                if (!replied[0]) {
+                    replied[0] = true;
+                    result.success("initFullDose success");
+                }
             }
 
             @Override
             public void onInitFail(ErrorAction error) {
                 //初始化广告SDK失败，错误信息：error
                 BaseTools.logE("===>初始化失败:" + error.toString());
+                if (!replied[0]) {
+                    replied[0] = true;
+                    result.error("initFullDose fail", error.toString(), null);
+                }
             }
         });
     }
@@ -506,12 +517,12 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
 
     //没有激励视频
     void noVideoAd() {
-        // Can run from the timer thread or from an SDK callback. The dismiss inside revert() is
-        // not posted to the main thread.
-        revert();
+        // Can run from the timer thread or from an SDK callback, so revert() and its dismiss are
+        // posted to the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                revert();
                 TToast.show(context, "暂无广告，请稍后重试");
             }
         });
@@ -526,7 +537,7 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
         if (this.timer != null) {
             timer.cancel();
         }
-        // Throws a NullPointerException if no method call has created a dialog yet.
+        // Reached only after a videoAd call has created the dialog.
         promptDialog.dismiss();
     }
 

@@ -76,9 +76,9 @@ public class SplashActivity extends Activity {
                 }
             });
         } catch (Exception e) {
-            // If fullAd throws, no callback ever finishes the activity. The user stays on the
-            // splash until leaving and returning, which then finishes it through onResume.
+            // If fullAd throws, no callback will finish the activity, so it finishes here.
             e.printStackTrace();
+            goToMainActivity();
         }
     }
 

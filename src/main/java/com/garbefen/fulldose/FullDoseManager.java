@@ -129,9 +129,11 @@ public class FullDoseManager {
         if (priorityList != null) {
             priorityList.clear();
         }
-        // This replaces the priority list that was just cleared with the caller's list, which may
-        // be null when no priority was configured.
-        RecommendAlgorithm.getInstance().priorityPlatform = initModel.mPriorityPlatform;
+        // This replaces the priority list that was just cleared with a copy of the caller's list,
+        // so a later init does not clear the caller's own list. It stays null when no priority
+        // was configured.
+        RecommendAlgorithm.getInstance().priorityPlatform = initModel.mPriorityPlatform == null
+                ? null : new ArrayList<>(initModel.mPriorityPlatform);
 
         // Tag 0 is set up only if appId and appName are both non-empty. If either is empty, init
         // stops before LitePal, the config store or the initialized flag are touched.
@@ -322,6 +324,9 @@ public class FullDoseManager {
             localConfigStore.editor.commit();
         } catch (JSONException e) {
             e.printStackTrace();
+            if (initListener != null) {
+                initListener.onInitFail(new ErrorAction(1000, "init config is not valid json"));
+            }
         }
     }
 

@@ -52,6 +52,7 @@ public class FulldoseFlutterPluginTest {
     private Activity activity;
     private FlutterEngine engine;
     private PlatformViewRegistry registry;
+    private FulldoseFlutterPlugin plugin;
     private final List<MethodCall> toDart = new ArrayList<>();
 
     @Before
@@ -61,7 +62,7 @@ public class FulldoseFlutterPluginTest {
         engine = new FlutterEngine();
         engine.getDartExecutor().setDartListener((channel, call) -> toDart.add(call));
         registry = new PlatformViewRegistry();
-        FulldoseFlutterPlugin plugin = new FulldoseFlutterPlugin();
+        plugin = new FulldoseFlutterPlugin();
         plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(activity.getApplicationContext(), engine, registry));
         plugin.onAttachedToActivity(() -> activity);
     }
@@ -128,7 +129,7 @@ public class FulldoseFlutterPluginTest {
         assertTrue(ShadowLog.getLogsForTag("FullDose").toString().contains("===>初始化成功"));
 
         TestState.reset();
-        init(TestState.config("\"a0\"", "\"\""));
+        assertEquals("error", call("initFullDose", "json", TestState.config("\"a0\"", "\"\"")));
         assertTrue(ShadowLog.getLogsForTag("FullDose").toString().contains("code=1002"));
         assertEquals(TestState.config("\"a0\"", "\"\""), activity.getSharedPreferences("fulldose_config",
                 Context.MODE_PRIVATE).getString("spConfigKey", null));
@@ -147,6 +148,12 @@ public class FulldoseFlutterPluginTest {
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(splash.isFinishing());
+
+        // Only unknown platform tags with the queue algorithm: fullAd throws, the splash still ends.
+        TestState.reset();
+        call("initFullDose", "json", TestState.config("\"tag\":0", "\"tag\":2", "\"tag\":1", "\"tag\":3",
+                "\"algorithm\":0", "\"algorithm\":3"));
+        assertTrue(Robolectric.buildActivity(SplashActivity.class, started).setup().get().isFinishing());
     }
 
     @Test
@@ -180,7 +187,7 @@ public class FulldoseFlutterPluginTest {
     @Test
     public void videoAdSendsRewardAndCloseToDartAndNoToastAfterAShow() throws Exception {
         init(TestState.CONFIG);
-        assertNull(call("videoAd", "rewardName", "coin", "userId", "u1", "rewardAmount", 10));
+        assertEquals("videoAd success", call("videoAd", "rewardName", "coin", "userId", "u1", "rewardAmount", 10));
         assertEquals(2, toDart.size());
         assertEquals("onRewardResponse", toDart.get(0).method);
         Map<String, Object> reward = new HashMap<>();
@@ -206,12 +213,28 @@ public class FulldoseFlutterPluginTest {
     }
 
     @Test
-    public void videoAdWithNoShowSaysSoAfterAboutFiveSeconds() throws Exception {
+    public void videoAdWithNoShowSaysSoOnceAfterAboutFiveSeconds() throws Exception {
+        // Before init the dialog closes at once and its timer stops with it.
         call("videoAd", "rewardName", "coin", "userId", "u1", "rewardAmount", 10);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
         waitSeconds(6);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        init(TestState.CONFIG);
+        // On a destroyed activity the SDK answers nothing; a second request ends the first, and
+        // another call leaves the dialog in place.
+        Activity gone = Robolectric.buildActivity(Activity.class).setup().destroy().get();
+        plugin.onReattachedToActivityForConfigChanges(() -> gone);
+        call("videoAd", "rewardName", "coin", "userId", "u1", "rewardAmount", 10);
+        call("videoAd", "rewardName", "coin", "userId", "u1", "rewardAmount", 10);
+        assertEquals("Android 15", call("getPlatformVersion"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        waitSeconds(8);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
         assertEquals("暂无广告，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -229,6 +252,7 @@ public class FulldoseFlutterPluginTest {
     @Test
     public void legacyRegistrationAnswersTheChannel() {
         FlutterEngine legacy = new FlutterEngine();
+        legacy.getDartExecutor().setDartListener((channel, call) -> toDart.add(call));
         FulldoseFlutterPlugin.registerWith(new PluginRegistry.Registrar() {
             @Override
             public Activity activity() {
@@ -250,6 +274,8 @@ public class FulldoseFlutterPluginTest {
         init(TestState.CONFIG);
         assertEquals("feedAd success", call("feedAd"));
         assertNotNull(overlaidAd());
+        call("videoAd", "rewardName", "coin", "userId", "u1", "rewardAmount", 10);
+        assertEquals(2, toDart.size());
     }
 
     @Test
