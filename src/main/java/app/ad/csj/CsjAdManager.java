@@ -43,16 +43,16 @@ public class CsjAdManager extends AdPlatformManager {
     }
 
     /**
-     * mWidth goes through BaseTools.px2dip before use as the express width, and height is passed
+     * width goes through BaseTools.px2dip before use as the express width, and height is passed
      * as 0.
      */
-    public void loadBanner(final Activity activity, final FrameLayout banner, int mWidth, final IBannerListener bannerListener, final IErrorReStartListener errorReStartListener) {
+    public void loadBanner(final Activity activity, final FrameLayout banner, int width, final IBannerListener bannerListener, final IErrorReStartListener errorReStartListener) {
         BaseTools.logI("CSJ Banner Start");
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(BaseTools.getRandomList(codeIds))
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(BaseTools.px2dip(activity, mWidth), 0)
+                .setExpressViewAcceptedSize(BaseTools.px2dip(activity, width), 0)
                 .build();
         // A new TTAdNative is created for each load and bound to this activity.
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -61,12 +61,12 @@ public class CsjAdManager extends AdPlatformManager {
         //Banner
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                BaseTools.logI("CSJ Banner onError：" + i + " message:" + s);
+            public void onError(int code, String message) {
+                BaseTools.logI("CSJ Banner onError：" + code + " message:" + message);
                 // The row is written before the listener hears of the error.
                 AdRecordWriter.saveBanner(0);
                 if (bannerListener != null) {
-                    bannerListener.onError(new ErrorAction(i, s));
+                    bannerListener.onError(new ErrorAction(code, message));
                 }
                 // Retry rule: below MAX_RESTART, count up and restart; at the limit, reset to 0
                 // and stop. For example, with MAX_RESTART 2, errors 1 and 2 restart and error 3
@@ -91,7 +91,7 @@ public class CsjAdManager extends AdPlatformManager {
                 TTNativeExpressAd mTTAd = list.get(0);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         BaseTools.logI("CSJ Banner onAdClicked");
                         if (bannerListener != null) {
                             bannerListener.onAdClicked();
@@ -107,7 +107,7 @@ public class CsjAdManager extends AdPlatformManager {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         BaseTools.logI("CSJ Banner onAdShow");
                         if (bannerListener != null) {
                             bannerListener.onAdShow();
@@ -118,7 +118,7 @@ public class CsjAdManager extends AdPlatformManager {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         BaseTools.logI("CSJ Banner onRenderFail");
                         if (bannerListener != null) {
                             bannerListener.onRenderFail();
@@ -126,7 +126,7 @@ public class CsjAdManager extends AdPlatformManager {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         BaseTools.logI("CSJ Banner onRenderSuccess");
                         if (bannerListener != null) {
                             bannerListener.onRenderSuccess();

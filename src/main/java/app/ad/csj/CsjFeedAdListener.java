@@ -33,11 +33,11 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        BaseTools.logI("CSJ Feed onError:" + i + " message:" + s);
+    public void onError(int code, String message) {
+        BaseTools.logI("CSJ Feed onError:" + code + " message:" + message);
         AdRecordWriter.saveFeed(0);
         if (feedListener != null) {
-            feedListener.onError(new ErrorAction(i, s));
+            feedListener.onError(new ErrorAction(code, message));
         }
         // Retry rule matches banner and interstitial: the listener always gets onError, and a
         // restart happens only while the shared count is below MAX_RESTART, after which it resets
@@ -64,7 +64,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
         //设置交互回调
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 BaseTools.logI("CSJ Feed onAdClicked");
                 if (feedListener != null) {
                     feedListener.onAdClicked();
@@ -72,7 +72,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 BaseTools.logI("CSJ Feed onAdShow");
                 if (feedListener != null) {
                     feedListener.onAdShow();
@@ -83,7 +83,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 BaseTools.logI("CSJ Feed onRenderFail");
                 if (feedListener != null) {
                     feedListener.onRenderFail();
@@ -91,7 +91,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 BaseTools.logI("CSJ Feed onRenderSuccess");
                 if (feedListener != null) {
                     feedListener.onRenderSuccess();

@@ -34,11 +34,11 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
     }
 
     @Override
-    public void onError(int i, String s) {
-        BaseTools.logI("CSJ Interstitial onError:" + i + " message:" + s);
+    public void onError(int code, String message) {
+        BaseTools.logI("CSJ Interstitial onError:" + code + " message:" + message);
         AdRecordWriter.saveInterstitial(0);
         if (listener != null) {
-            listener.onError(new ErrorAction(i, s));
+            listener.onError(new ErrorAction(code, message));
         }
         // Same retry rule as the banner: below MAX_RESTART, count up and restart; otherwise reset
         // to 0 with no restart. The listener's onError fires on every failure, retried or not.
@@ -64,7 +64,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
         //设置交互回调
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 BaseTools.logI("CSJ Interstitial onAdClicked");
                 if (listener != null) {
                     listener.onAdClicked();
@@ -72,7 +72,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 BaseTools.logI("CSJ Interstitial onAdShow");
                 if (listener != null) {
                     listener.onAdShow();
@@ -83,7 +83,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 BaseTools.logI("CSJ Interstitial onRenderFail");
                 if (listener != null) {
                     listener.onRenderFail();
@@ -91,7 +91,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 BaseTools.logI("CSJ Interstitial onRenderSuccess");
                 if (listener != null) {
                     listener.onRenderSuccess();

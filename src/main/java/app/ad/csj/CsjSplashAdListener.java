@@ -27,12 +27,12 @@ public class CsjSplashAdListener implements TTAdNative.SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        BaseTools.logI("CSJ Full onError:" + i + " message:" + s);
+    public void onError(int code, String message) {
+        BaseTools.logI("CSJ Full onError:" + code + " message:" + message);
         // A full-screen row is recorded on error as well as on show.
         AdRecordWriter.saveFull(0);
         if (fullListener != null) {
-            fullListener.onError(new ErrorAction(i, s));
+            fullListener.onError(new ErrorAction(code, message));
         }
     }
 

@@ -39,8 +39,8 @@ public class CsjVideoAdListener implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        BaseTools.logI("CSJ Video onError:" + i + " message:" + s);
+    public void onError(int code, String message) {
+        BaseTools.logI("CSJ Video onError:" + code + " message:" + message);
         AdRecordWriter.saveVideo(0);
         // For example, with MAX_RESTART 2, failures 1 and 2 restart silently, and failure 3 resets
         // the count and calls onError. Every failure still writes a row.
@@ -52,7 +52,7 @@ public class CsjVideoAdListener implements TTAdNative.RewardVideoAdListener {
         } else {
             adState.videoErrorCount = 0;
             if (videoListener != null) {
-                videoListener.onError(new ErrorAction(i, s));
+                videoListener.onError(new ErrorAction(code, message));
             }
         }
     }
@@ -126,10 +126,10 @@ public class CsjVideoAdListener implements TTAdNative.RewardVideoAdListener {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean verified, int amount, String name, int code, String message) {
                 BaseTools.logI("CSJ Video onRewardVerify");
                 if (videoListener != null) {
-                    videoListener.onRewardVerify(b, rewardAmount, rewardName);
+                    videoListener.onRewardVerify(verified, rewardAmount, rewardName);
                 }
             }
 

@@ -245,35 +245,35 @@ public class FullDoseManager {
             model.algorithm = jsonObject.optInt("algorithm");
             model.maxYCount = jsonObject.optInt("max_y_count");
 
-            JSONArray priorityP = jsonObject.optJSONArray("priority_platform");
-            if (priorityP != null) {
+            JSONArray priorityArray = jsonObject.optJSONArray("priority_platform");
+            if (priorityArray != null) {
                 List<Integer> priorityList = new ArrayList<>();
-                for (int j = 0; j < priorityP.length(); j++) {
+                for (int j = 0; j < priorityArray.length(); j++) {
                     // Each priority entry is parsed from its string form, so numbers written
                     // either as "1" or as 1 are accepted. A non-numeric entry throws
                     // NumberFormatException, which this catch does not handle.
-                    priorityList.add(Integer.parseInt(priorityP.get(j).toString()));
+                    priorityList.add(Integer.parseInt(priorityArray.get(j).toString()));
                 }
                 model.mPriorityPlatform = priorityList;
             }
 
             List<Integer> platform = new ArrayList<>();
-            JSONArray p = jsonObject.optJSONArray("platform");
-            if (p != null) {
-                for (int i = 0; i < p.length(); i++) {
+            JSONArray platformArray = jsonObject.optJSONArray("platform");
+            if (platformArray != null) {
+                for (int i = 0; i < platformArray.length(); i++) {
                     // Every element of "platform" must be a JSON object. Any other type fails this
                     // cast with ClassCastException.
-                    JSONObject t = (JSONObject) p.get(i);
-                    int tag = t.optInt("tag");
+                    JSONObject item = (JSONObject) platformArray.get(i);
+                    int tag = item.optInt("tag");
                     platform.add(tag);
-                    String appId = t.optString("app_id");
-                    String appName = t.optString("app_name");
-                    String fullId = t.optString("full_id");
-                    String feedId = t.optString("feed_id");
-                    String interstitialId = t.optString("interstitial_id");
-                    String video_id = t.optString("video_id");
-                    int weight = t.optInt("weight");
-                    JSONArray bannerId = t.optJSONArray("banner_id");
+                    String appId = item.optString("app_id");
+                    String appName = item.optString("app_name");
+                    String fullId = item.optString("full_id");
+                    String feedId = item.optString("feed_id");
+                    String interstitialId = item.optString("interstitial_id");
+                    String videoId = item.optString("video_id");
+                    int weight = item.optInt("weight");
+                    JSONArray bannerId = item.optJSONArray("banner_id");
                     // A missing banner_id gives an empty list rather than null, so later random
                     // picks receive a list.
                     List<String> bannerList = new ArrayList<>();
@@ -290,7 +290,7 @@ public class FullDoseManager {
                             csjConfig.fullId = fullId;
                             csjConfig.feedId = feedId;
                             csjConfig.interstitialId = interstitialId;
-                            csjConfig.videoId = video_id;
+                            csjConfig.videoId = videoId;
                             csjConfig.weight = weight;
                             csjConfig.bannerId = bannerList;
                             model.mCsjConfig = csjConfig;
@@ -301,7 +301,7 @@ public class FullDoseManager {
                             ylhConfig.fullId = fullId;
                             ylhConfig.feedId = feedId;
                             ylhConfig.interstitialId = interstitialId;
-                            ylhConfig.videoId = video_id;
+                            ylhConfig.videoId = videoId;
                             ylhConfig.weight = weight;
                             ylhConfig.bannerId = bannerList;
                             model.mYLHConfig = ylhConfig;
@@ -666,13 +666,13 @@ public class FullDoseManager {
             case 0:
                 CsjAdManager csjAdManager = CsjAdManager.getInstance();
                 BaseTools.logI("CSJ Full Start");
-                AdSlot fdAdSlot = new AdSlot.Builder()
+                AdSlot fullAdSlot = new AdSlot.Builder()
                         .setCodeId(csjAdManager.fullId)
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(1080, 1920)
                         .build();
                 // Platform 0 waits up to 4000 ms for the splash ad.
-                TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(fdAdSlot, new CsjSplashAdListener(csjAdManager, adListener, layout), 4000);
+                TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(fullAdSlot, new CsjSplashAdListener(csjAdManager, adListener, layout), 4000);
                 break;
             case 1:
                 YlhAdManager ylhAdManager = YlhAdManager.getInstance();

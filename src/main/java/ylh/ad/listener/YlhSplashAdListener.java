@@ -60,8 +60,8 @@ public class YlhSplashAdListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        BaseTools.logI("YLH Full onADTick:" + l);
+    public void onADTick(long millisLeft) {
+        BaseTools.logI("YLH Full onADTick:" + millisLeft);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class YlhSplashAdListener implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long millis) {
         BaseTools.logI("YLH Full onADLoaded");
     }
 }

@@ -23,11 +23,11 @@ public class BaseTools {
      * 获取 Map 集合中 value 最小的一个
      */
     public static Integer fixMapMinValue(Map<Integer, Integer> map) {
-        // Throws if the map is empty, since c[0] does not exist. Duplicate values are fine, and
-        // the smallest one is returned.
-        Object[] c = map.values().toArray();
-        Arrays.sort(c);
-        return ((Integer) c[0]);
+        // Throws if the map is empty, since values[0] does not exist. Duplicate values are fine,
+        // and the smallest one is returned.
+        Object[] values = map.values().toArray();
+        Arrays.sort(values);
+        return ((Integer) values[0]);
     }
 
     /**
@@ -48,15 +48,15 @@ public class BaseTools {
     /**
      * An empty list makes nextInt throw. A single item skips the random call.
      */
-    public static String getRandomList(List<String> mTempIds) {
-        String tempId = "";
-        if (mTempIds.size() == 1) {
-            tempId = mTempIds.get(0);
+    public static String getRandomList(List<String> ids) {
+        String id = "";
+        if (ids.size() == 1) {
+            id = ids.get(0);
         } else {
-            int index = mRandom.nextInt(mTempIds.size());
-            tempId = mTempIds.get(index);
+            int index = mRandom.nextInt(ids.size());
+            id = ids.get(index);
         }
-        return tempId;
+        return id;
     }
 
     public static boolean isSameDay(long time1, long time2, TimeZone tz) {
