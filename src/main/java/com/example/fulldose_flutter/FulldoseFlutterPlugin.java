@@ -236,11 +236,11 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
     void fullAd(FullDoseManager manager) {
         // android.R.id.content is the activity's root content view. The ad container is overlaid
         // on top of the Flutter UI.
-        ViewGroup viewGroup = (ViewGroup) this.activity.findViewById(android.R.id.content);
+        ViewGroup viewGroup = this.activity.findViewById(android.R.id.content);
         //利用LayoutInflater获得View
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         View view = inflater.inflate(R.layout.activity_native_express_banner, null);
-        mExpressContainer = (FrameLayout) view.findViewById(R.id.express_container);
+        mExpressContainer = view.findViewById(R.id.express_container);
         // Detaches the container from the inflated layout so it can be added to the content view.
         // Without this, addView throws because the view already has a parent.
         if (mExpressContainer.getParent() != null) {
@@ -316,11 +316,11 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
 
     //加载Banner广告
     void loadBannerAdMy(FullDoseManager manager) {
-        ViewGroup viewGroup = (ViewGroup) this.activity.findViewById(android.R.id.content);
+        ViewGroup viewGroup = this.activity.findViewById(android.R.id.content);
         //利用LayoutInflater获得View
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         View view = inflater.inflate(R.layout.activity_native_express_banner, null);
-        mExpressContainer = (FrameLayout) view.findViewById(R.id.express_container);
+        mExpressContainer = view.findViewById(R.id.express_container);
         if (mExpressContainer.getParent() != null) {
             ((ViewGroup) mExpressContainer.getParent()).removeView(mExpressContainer);
         }
@@ -374,11 +374,11 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
 
     //加载信息流广告
     void feedAd(FullDoseManager manager) {
-        ViewGroup viewGroup = (ViewGroup) this.activity.findViewById(android.R.id.content);
+        ViewGroup viewGroup = this.activity.findViewById(android.R.id.content);
         //利用LayoutInflater获得View
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         View view = inflater.inflate(R.layout.activity_native_express_banner, null);
-        mExpressContainer = (FrameLayout) view.findViewById(R.id.express_container);
+        mExpressContainer = view.findViewById(R.id.express_container);
         if (mExpressContainer.getParent() != null) {
             ((ViewGroup) mExpressContainer.getParent()).removeView(mExpressContainer);
         }
@@ -633,9 +633,7 @@ public class FulldoseFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
      */
     private void singlePermission() {
         // 输出权限是否已经被授权
-        int i = ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int i2 = PackageManager.PERMISSION_GRANTED;
-        if (i == i2) {
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             BaseTools.logE("===>singlePermission有权限");
         } else { // 动态申请权限
             BaseTools.logE("===>singlePermission没有权限，向用户请求权限");

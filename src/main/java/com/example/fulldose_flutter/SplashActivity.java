@@ -66,13 +66,13 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onAdTimeOver() {
                     BaseTools.logE("===>onAdTimeOver::开屏广告倒计时结束");
-                    SplashActivity.this.goToMainActivity();
+                    goToMainActivity();
                 }
 
                 @Override
                 public void onADDismissed() {
                     BaseTools.logE("===>onADDismissed");
-                    SplashActivity.this.goToMainActivity();
+                    goToMainActivity();
                 }
             });
         } catch (Exception e) {

@@ -146,16 +146,11 @@ public class FullDoseManager {
             }
             CsjAdManager csjAdManager = CsjAdManager.getInstance();
             InitModel.CsjConfig csjConfig = initModel.mCsjConfig;
-            String csjFullID = csjConfig.fullId;
-            List<String> csjBannerID = csjConfig.bannerId;
-            String csjFeedID = csjConfig.feedId;
-            String csjInterstitialID = csjConfig.interstitialId;
-            String csjVideoID = csjConfig.videoId;
-            csjAdManager.fullId = csjFullID;
-            csjAdManager.codeIds = csjBannerID;
-            csjAdManager.feedId = csjFeedID;
-            csjAdManager.interstitialId = csjInterstitialID;
-            csjAdManager.videoId = csjVideoID;
+            csjAdManager.fullId = csjConfig.fullId;
+            csjAdManager.codeIds = csjConfig.bannerId;
+            csjAdManager.feedId = csjConfig.feedId;
+            csjAdManager.interstitialId = csjConfig.interstitialId;
+            csjAdManager.videoId = csjConfig.videoId;
 
             TTAdSdk.init(context,
                     new TTAdConfig.Builder()
@@ -182,16 +177,11 @@ public class FullDoseManager {
             }
             YlhAdManager ylhAdManager = YlhAdManager.getInstance();
             InitModel.YLHConfig ylhConfig = initModel.mYLHConfig;
-            String ylhFullID = ylhConfig.fullId;
-            List<String> ylhBannerID = ylhConfig.bannerId;
-            String ylhFeedID = ylhConfig.feedId;
-            String ylhInterstitialID = ylhConfig.interstitialId;
-            String ylhVideoID = ylhConfig.videoId;
-            ylhAdManager.fullId = ylhFullID;
-            ylhAdManager.codeIds = ylhBannerID;
-            ylhAdManager.feedId = ylhFeedID;
-            ylhAdManager.interstitialId = ylhInterstitialID;
-            ylhAdManager.videoId = ylhVideoID;
+            ylhAdManager.fullId = ylhConfig.fullId;
+            ylhAdManager.codeIds = ylhConfig.bannerId;
+            ylhAdManager.feedId = ylhConfig.feedId;
+            ylhAdManager.interstitialId = ylhConfig.interstitialId;
+            ylhAdManager.videoId = ylhConfig.videoId;
 
             // The ad library is started with the app id before the multi-process flag is set. Both
             // happen before the platform is registered for selection.
