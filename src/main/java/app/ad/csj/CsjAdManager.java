@@ -64,7 +64,7 @@ public class CsjAdManager extends AdPlatformManager {
             public void onError(int code, String message) {
                 BaseTools.logI("CSJ Banner onError：" + code + " message:" + message);
                 // The row is written before the listener hears of the error.
-                AdRecordWriter.saveBanner(0);
+                AdRecordWriter.saveBanner(FullDoseAction.SDK.CSJ);
                 if (bannerListener != null) {
                     bannerListener.onError(new ErrorAction(code, message));
                 }
@@ -114,7 +114,7 @@ public class CsjAdManager extends AdPlatformManager {
                         }
                         // A successful show clears the error count for the next run of failures.
                         bannerErrorCount = 0;
-                        AdRecordWriter.saveBanner(0);
+                        AdRecordWriter.saveBanner(FullDoseAction.SDK.CSJ);
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
     @Override
     public void onError(int code, String message) {
         BaseTools.logI("CSJ Feed onError:" + code + " message:" + message);
-        AdRecordWriter.saveFeed(0);
+        AdRecordWriter.saveFeed(FullDoseAction.SDK.CSJ);
         if (feedListener != null) {
             feedListener.onError(new ErrorAction(code, message));
         }
@@ -79,7 +79,7 @@ public class CsjFeedAdListener implements TTAdNative.NativeExpressAdListener {
                 }
                 // A show resets the shared feed count.
                 adState.feedErrorCount = 0;
-                AdRecordWriter.saveFeed(0);
+                AdRecordWriter.saveFeed(FullDoseAction.SDK.CSJ);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
     @Override
     public void onError(int code, String message) {
         BaseTools.logI("CSJ Interstitial onError:" + code + " message:" + message);
-        AdRecordWriter.saveInterstitial(0);
+        AdRecordWriter.saveInterstitial(FullDoseAction.SDK.CSJ);
         if (listener != null) {
             listener.onError(new ErrorAction(code, message));
         }
@@ -79,7 +79,7 @@ public class CsjInterstitialAdListener implements TTAdNative.NativeExpressAdList
                 }
                 // A show resets the counter, so later errors get the full number of retries.
                 adState.interstitialErrorCount = 0;
-                AdRecordWriter.saveInterstitial(0);
+                AdRecordWriter.saveInterstitial(FullDoseAction.SDK.CSJ);
             }
 
             @Override

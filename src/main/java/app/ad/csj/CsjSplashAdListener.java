@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.garbefen.fulldose.action.ErrorAction;
+import com.garbefen.fulldose.action.FullDoseAction;
 import com.garbefen.fulldose.base.BaseTools;
 import com.garbefen.fulldose.listener.full.IFullListener;
 
@@ -30,7 +31,7 @@ public class CsjSplashAdListener implements TTAdNative.SplashAdListener {
     public void onError(int code, String message) {
         BaseTools.logI("CSJ Full onError:" + code + " message:" + message);
         // A full-screen row is recorded on error as well as on show.
-        AdRecordWriter.saveFull(0);
+        AdRecordWriter.saveFull(FullDoseAction.SDK.CSJ);
         if (fullListener != null) {
             fullListener.onError(new ErrorAction(code, message));
         }
@@ -75,7 +76,7 @@ public class CsjSplashAdListener implements TTAdNative.SplashAdListener {
                     fullListener.onShow();
                 }
                 // The row is written after the listener runs, so an exception there skips it.
-                AdRecordWriter.saveFull(0);
+                AdRecordWriter.saveFull(FullDoseAction.SDK.CSJ);
             }
 
             @Override

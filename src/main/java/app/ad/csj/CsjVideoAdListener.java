@@ -41,7 +41,7 @@ public class CsjVideoAdListener implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onError(int code, String message) {
         BaseTools.logI("CSJ Video onError:" + code + " message:" + message);
-        AdRecordWriter.saveVideo(0);
+        AdRecordWriter.saveVideo(FullDoseAction.SDK.CSJ);
         // For example, with MAX_RESTART 2, failures 1 and 2 restart silently, and failure 3 resets
         // the count and calls onError. Every failure still writes a row.
         if (adState.videoErrorCount < FullDoseAction.MAX_RESTART) {
@@ -86,7 +86,7 @@ public class CsjVideoAdListener implements TTAdNative.RewardVideoAdListener {
                 // A show clears the failure count, so the next load starts with a fresh retry
                 // budget.
                 adState.videoErrorCount = 0;
-                AdRecordWriter.saveVideo(0);
+                AdRecordWriter.saveVideo(FullDoseAction.SDK.CSJ);
             }
 
             @Override

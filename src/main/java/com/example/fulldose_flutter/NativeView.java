@@ -26,7 +26,7 @@ class NativeView implements PlatformView {
         // 设置初始字体大小为 72
         textView.setTextSize(72);
         // An opaque white background keeps Flutter content from showing through the view.
-        textView.setBackgroundColor(Color.rgb(255, 255, 255));
+        textView.setBackgroundColor(Color.WHITE);
         textView.setText("Android view (id: " + id + ")");
     }
 

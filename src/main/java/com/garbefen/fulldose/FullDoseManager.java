@@ -137,7 +137,7 @@ public class FullDoseManager {
 
         // Tag 0 is set up only if appId and appName are both non-empty. If either is empty, init
         // stops before LitePal, the config store or the initialized flag are touched.
-        if (initModel.mPlatform.contains(0)) {
+        if (initModel.mPlatform.contains(FullDoseAction.SDK.CSJ)) {
             if (platformParamNull(initModel.mCsjConfig.appId, initListener, "CSJ")) {
                 return;
             }
@@ -168,10 +168,10 @@ public class FullDoseManager {
             BaseTools.logI("穿山甲SDK初始化成功");
             // Registering here, after the platform's ids are stored, ensures the platform can be
             // chosen only once its ad manager holds its unit ids.
-            RecommendAlgorithm.getInstance().addPlatform(0, initModel.mCsjConfig.weight);
+            RecommendAlgorithm.getInstance().addPlatform(FullDoseAction.SDK.CSJ, initModel.mCsjConfig.weight);
         }
         // Tag 1 needs only appId. Its config has no appName field.
-        if (initModel.mPlatform.contains(1)) {
+        if (initModel.mPlatform.contains(FullDoseAction.SDK.YLH)) {
             if (platformParamNull(initModel.mYLHConfig.appId, initListener, "YLH")) {
                 return;
             }
@@ -188,7 +188,7 @@ public class FullDoseManager {
             GDTADManager.getInstance().initWith(context, initModel.mYLHConfig.appId);
             MultiProcessFlag.setMultiProcess(true);
             BaseTools.logI("优量汇SDK初始化成功");
-            RecommendAlgorithm.getInstance().addPlatform(1, initModel.mYLHConfig.weight);
+            RecommendAlgorithm.getInstance().addPlatform(FullDoseAction.SDK.YLH, initModel.mYLHConfig.weight);
         }
         // The database and the config store are initialised after platform setup, because the list
         // and priority algorithms choose platforms using per-type DB classes.
@@ -273,7 +273,7 @@ public class FullDoseManager {
                         }
                     }
                     switch (tag) {
-                        case 0:
+                        case FullDoseAction.SDK.CSJ:
                             InitModel.CsjConfig csjConfig = new InitModel.CsjConfig();
                             csjConfig.appId = appId;
                             csjConfig.appName = appName;
@@ -285,7 +285,7 @@ public class FullDoseManager {
                             csjConfig.bannerId = bannerList;
                             model.mCsjConfig = csjConfig;
                             break;
-                        case 1:
+                        case FullDoseAction.SDK.YLH:
                             InitModel.YLHConfig ylhConfig = new InitModel.YLHConfig();
                             ylhConfig.appId = appId;
                             ylhConfig.fullId = fullId;
@@ -390,17 +390,17 @@ public class FullDoseManager {
         RecommendAlgorithm recommendAlgorithm = RecommendAlgorithm.getInstance();
         int platform;
         switch (FullDoseAction.ALGORITHM_XYZ) {
-            case 0:
+            case FullDoseAction.ALGORITHM.ALGORITHM_X_BALANCE:
                 platform = new ListAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform, FullDoseDBBanner.class);
                 break;
-            case 1:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Y_WEIGHT:
                 platform = new WeightAlgorithm().choosePlatform(recommendAlgorithm.weightPlatform);
                 break;
-            case 2:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Z_PRIORITY:
                 platform = new PriorityAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform,
                         recommendAlgorithm.priorityPlatform, FullDoseDBBanner.class);
                 break;
-            case 3:
+            case FullDoseAction.ALGORITHM.ALGORITHM_O_QUEUE:
                 // 依次轮流
                 List<Integer> xPlatform = recommendAlgorithm.xPlatform;
                 // Round-robin over the registered platforms: the shared counter advances once per
@@ -408,16 +408,16 @@ public class FullDoseManager {
                 platform = xPlatform.get(AlgorithmCounter.count++ % xPlatform.size());
                 break;
             default:
-                platform = -1;
+                platform = FullDoseAction.SDK.UNKNOWN;
                 break;
         }
         BaseTools.logE("bannerAd platform:" + platform);
-        if (platform == -1) {
+        if (platform == FullDoseAction.SDK.UNKNOWN) {
             adListener.onError(new ErrorAction(2000, "support platform is zero"));
             return;
         }
         switch (platform) {
-            case 0:
+            case FullDoseAction.SDK.CSJ:
                 // On a load error the listener re-runs bannerAd. The retry selects a platform
                 // again, so it may switch platforms. Any limit on repeated restarts is left to the
                 // listener.
@@ -428,7 +428,7 @@ public class FullDoseManager {
                     }
                 });
                 break;
-            case 1:
+            case FullDoseAction.SDK.YLH:
                 YlhAdManager ylhAdManager = YlhAdManager.getInstance();
                 BaseTools.logI("YLH Banner Start");
                 // The view is kept on the manager, so each load replaces the previous banner view.
@@ -517,32 +517,32 @@ public class FullDoseManager {
         RecommendAlgorithm recommendAlgorithm = RecommendAlgorithm.getInstance();
         int platform;
         switch (FullDoseAction.ALGORITHM_XYZ) {
-            case 0:
+            case FullDoseAction.ALGORITHM.ALGORITHM_X_BALANCE:
                 platform = new ListAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform, FullDoseDBFeed.class);
                 break;
-            case 1:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Y_WEIGHT:
                 platform = new WeightAlgorithm().choosePlatform(recommendAlgorithm.weightPlatform);
                 break;
-            case 2:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Z_PRIORITY:
                 platform = new PriorityAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform,
                         recommendAlgorithm.priorityPlatform, FullDoseDBFeed.class);
                 break;
-            case 3:
+            case FullDoseAction.ALGORITHM.ALGORITHM_O_QUEUE:
                 // 依次轮流
                 List<Integer> xPlatform = recommendAlgorithm.xPlatform;
                 platform = xPlatform.get(AlgorithmCounter.count++ % xPlatform.size());
                 break;
             default:
-                platform = -1;
+                platform = FullDoseAction.SDK.UNKNOWN;
                 break;
         }
         BaseTools.logE("feedAd platform:" + platform);
-        if (platform == -1) {
+        if (platform == FullDoseAction.SDK.UNKNOWN) {
             adListener.onError(new ErrorAction(2000, "support platform is zero"));
             return;
         }
         switch (platform) {
-            case 0:
+            case FullDoseAction.SDK.CSJ:
                 CsjAdManager csjAdManager = CsjAdManager.getInstance();
                 BaseTools.logI("CSJ Feed Start");
                 AdSlot feedAdSlot = new AdSlot.Builder()
@@ -560,7 +560,7 @@ public class FullDoseManager {
                             }
                         }, layout));
                 break;
-            case 1:
+            case FullDoseAction.SDK.YLH:
                 YlhAdManager ylhAdManager = YlhAdManager.getInstance();
                 BaseTools.logI("YLH Feed Start");
                 NativeExpressAD nativeExpressAD = new NativeExpressAD(
@@ -628,32 +628,32 @@ public class FullDoseManager {
         RecommendAlgorithm recommendAlgorithm = RecommendAlgorithm.getInstance();
         int platform;
         switch (FullDoseAction.ALGORITHM_XYZ) {
-            case 0:
+            case FullDoseAction.ALGORITHM.ALGORITHM_X_BALANCE:
                 platform = new ListAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform, FullDoseDBFull.class);
                 break;
-            case 1:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Y_WEIGHT:
                 platform = new WeightAlgorithm().choosePlatform(recommendAlgorithm.weightPlatform);
                 break;
-            case 2:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Z_PRIORITY:
                 platform = new PriorityAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform,
                         recommendAlgorithm.priorityPlatform, FullDoseDBFull.class);
                 break;
-            case 3:
+            case FullDoseAction.ALGORITHM.ALGORITHM_O_QUEUE:
                 // 依次轮流
                 List<Integer> xPlatform = recommendAlgorithm.xPlatform;
                 platform = xPlatform.get(AlgorithmCounter.count++ % xPlatform.size());
                 break;
             default:
-                platform = -1;
+                platform = FullDoseAction.SDK.UNKNOWN;
                 break;
         }
         BaseTools.logE("fullAd platform:" + platform);
-        if (platform == -1) {
+        if (platform == FullDoseAction.SDK.UNKNOWN) {
             adListener.onError(new ErrorAction(2000, "support platform is zero"));
             return;
         }
         switch (platform) {
-            case 0:
+            case FullDoseAction.SDK.CSJ:
                 CsjAdManager csjAdManager = CsjAdManager.getInstance();
                 BaseTools.logI("CSJ Full Start");
                 AdSlot fullAdSlot = new AdSlot.Builder()
@@ -664,7 +664,7 @@ public class FullDoseManager {
                 // Platform 0 waits up to 4000 ms for the splash ad.
                 TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(fullAdSlot, new CsjSplashAdListener(csjAdManager, adListener, layout), 4000);
                 break;
-            case 1:
+            case FullDoseAction.SDK.YLH:
                 YlhAdManager ylhAdManager = YlhAdManager.getInstance();
                 BaseTools.logI("YLH Full Start");
                 // Platform 1 fetches the splash ad and shows it in the layout in one call.
@@ -692,32 +692,32 @@ public class FullDoseManager {
         RecommendAlgorithm recommendAlgorithm = RecommendAlgorithm.getInstance();
         int platform;
         switch (FullDoseAction.ALGORITHM_XYZ) {
-            case 0:
+            case FullDoseAction.ALGORITHM.ALGORITHM_X_BALANCE:
                 platform = new ListAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform, FullDoseDBInterstitial.class);
                 break;
-            case 1:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Y_WEIGHT:
                 platform = new WeightAlgorithm().choosePlatform(recommendAlgorithm.weightPlatform);
                 break;
-            case 2:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Z_PRIORITY:
                 platform = new PriorityAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform,
                         recommendAlgorithm.priorityPlatform, FullDoseDBInterstitial.class);
                 break;
-            case 3:
+            case FullDoseAction.ALGORITHM.ALGORITHM_O_QUEUE:
                 // 依次轮流
                 List<Integer> xPlatform = recommendAlgorithm.xPlatform;
                 platform = xPlatform.get(AlgorithmCounter.count++ % xPlatform.size());
                 break;
             default:
-                platform = -1;
+                platform = FullDoseAction.SDK.UNKNOWN;
                 break;
         }
         BaseTools.logE("interstitialAd platform:" + platform);
-        if (platform == -1) {
+        if (platform == FullDoseAction.SDK.UNKNOWN) {
             adListener.onError(new ErrorAction(2000, "support platform is zero"));
             return;
         }
         switch (platform) {
-            case 0:
+            case FullDoseAction.SDK.CSJ:
                 CsjAdManager csjAdManager = CsjAdManager.getInstance();
                 BaseTools.logI("CSJ Interstitial Start");
                 AdSlot interstitialAdSlot = new AdSlot.Builder()
@@ -736,7 +736,7 @@ public class FullDoseManager {
                                     }
                                 }, activity));
                 break;
-            case 1:
+            case FullDoseAction.SDK.YLH:
                 YlhAdManager ylhAdManager = YlhAdManager.getInstance();
                 BaseTools.logI("YLH Interstitial Start");
                 // Stored on the manager so the listener can show it after loading. A new request
@@ -751,11 +751,11 @@ public class FullDoseManager {
                             }
                         })
                 );
-                // The interstitial video starts muted with policy 0 and keeps muted audio on its
-                // detail page, unlike feed ads.
+                // The interstitial video starts muted under the Wi-Fi auto-play policy and keeps muted
+                // audio on its detail page, unlike feed ads.
                 VideoOption option = new VideoOption.Builder()
                         .setAutoPlayMuted(true)
-                        .setAutoPlayPolicy(0)
+                        .setAutoPlayPolicy(VideoOption2.AutoPlayPolicy.WIFI.getPolicy())
                         .setDetailPageMuted(true)
                         .build();
                 ylhAdManager.interstitialAd.setVideoOption(option);
@@ -796,32 +796,32 @@ public class FullDoseManager {
         RecommendAlgorithm recommendAlgorithm = RecommendAlgorithm.getInstance();
         int platform;
         switch (FullDoseAction.ALGORITHM_XYZ) {
-            case 0:
+            case FullDoseAction.ALGORITHM.ALGORITHM_X_BALANCE:
                 platform = new ListAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform, FullDoseDBVideo.class);
                 break;
-            case 1:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Y_WEIGHT:
                 platform = new WeightAlgorithm().choosePlatform(recommendAlgorithm.weightPlatform);
                 break;
-            case 2:
+            case FullDoseAction.ALGORITHM.ALGORITHM_Z_PRIORITY:
                 platform = new PriorityAlgorithm<>().choosePlatform(recommendAlgorithm.xPlatform,
                         recommendAlgorithm.priorityPlatform, FullDoseDBVideo.class);
                 break;
-            case 3:
+            case FullDoseAction.ALGORITHM.ALGORITHM_O_QUEUE:
                 // 依次轮流
                 List<Integer> xPlatform = recommendAlgorithm.xPlatform;
                 platform = xPlatform.get(AlgorithmCounter.count++ % xPlatform.size());
                 break;
             default:
-                platform = -1;
+                platform = FullDoseAction.SDK.UNKNOWN;
                 break;
         }
         BaseTools.logE("videoAd platform:" + platform);
-        if (platform == -1) {
+        if (platform == FullDoseAction.SDK.UNKNOWN) {
             adListener.onError(new ErrorAction(2000, "support platform is zero"));
             return;
         }
         switch (platform) {
-            case 0:
+            case FullDoseAction.SDK.CSJ:
                 CsjAdManager csjAdManager = CsjAdManager.getInstance();
                 BaseTools.logI("CSJ Video Start");
                 AdSlot videoAdSlot = new AdSlot.Builder()
@@ -849,7 +849,7 @@ public class FullDoseManager {
                                 rewardName,
                                 activity));
                 break;
-            case 1:
+            case FullDoseAction.SDK.YLH:
                 YlhAdManager ylhAdManager = YlhAdManager.getInstance();
                 BaseTools.logI("YLH Video Start");
                 // Kept on the manager so the listener can show the video once it has loaded.

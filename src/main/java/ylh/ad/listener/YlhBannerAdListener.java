@@ -35,7 +35,7 @@ public class YlhBannerAdListener implements UnifiedBannerADListener {
     @Override
     public void onNoAD(AdError error) {
         BaseTools.logI("YLH Banner onNoAD:" + error.getErrorCode() + " message:" + error.getErrorMsg());
-        AdRecordWriter.saveBanner(1);
+        AdRecordWriter.saveBanner(FullDoseAction.SDK.YLH);
         if (listener != null) {
             listener.onError(new ErrorAction(error.getErrorCode(), error.getErrorMsg()));
         }
@@ -73,7 +73,7 @@ public class YlhBannerAdListener implements UnifiedBannerADListener {
             // Clearing the container first keeps at most one banner view in it.
             container.removeAllViews();
             container.addView(manager.bannerView);
-            AdRecordWriter.saveBanner(1);
+            AdRecordWriter.saveBanner(FullDoseAction.SDK.YLH);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public class YlhFeedAdListener implements NativeExpressAD.NativeExpressADListene
         if (listener != null) {
             listener.onAdShow();
         }
-        AdRecordWriter.saveFeed(1);
+        AdRecordWriter.saveFeed(FullDoseAction.SDK.YLH);
         // A successful load clears the failure streak, so later errors get the full retry budget.
         manager.feedErrorCount = 0;//重置Error
     }
@@ -107,7 +107,7 @@ public class YlhFeedAdListener implements NativeExpressAD.NativeExpressADListene
     public void onNoAD(AdError error) {
         BaseTools.logI("YLH Feed onNoAD:" + error.getErrorCode() + ":" + error.getErrorMsg());
         // A failure is recorded with the same count as a load.
-        AdRecordWriter.saveFeed(1);
+        AdRecordWriter.saveFeed(FullDoseAction.SDK.YLH);
         if (listener != null) {
             listener.onError(new ErrorAction(error.getErrorCode(), error.getErrorMsg()));
         }

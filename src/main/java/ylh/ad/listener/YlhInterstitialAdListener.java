@@ -36,7 +36,7 @@ public class YlhInterstitialAdListener implements UnifiedInterstitialADListener 
         }
         // Loading and displaying are one step: the ad is shown as soon as it arrives.
         manager.interstitialAd.show();
-        AdRecordWriter.saveInterstitial(1);
+        AdRecordWriter.saveInterstitial(FullDoseAction.SDK.YLH);
         manager.interstitialErrorCount = 0;//重置Error
     }
 
@@ -53,7 +53,7 @@ public class YlhInterstitialAdListener implements UnifiedInterstitialADListener 
     public void onNoAD(AdError error) {
         BaseTools.logI("YLH Interstitial onNoAD:" + error.getErrorCode() + " message:" + error.getErrorMsg());
         // Failures are recorded with the same count as a successful receive.
-        AdRecordWriter.saveInterstitial(1);
+        AdRecordWriter.saveInterstitial(FullDoseAction.SDK.YLH);
         if (listener != null) {
             listener.onError(new ErrorAction(error.getErrorCode(), error.getErrorMsg()));
         }

@@ -1,6 +1,7 @@
 package ylh.ad.listener;
 
 import com.garbefen.fulldose.action.ErrorAction;
+import com.garbefen.fulldose.action.FullDoseAction;
 import com.garbefen.fulldose.base.BaseTools;
 import com.garbefen.fulldose.listener.full.IFullListener;
 import com.qq.e.ads.splash.SplashADListener;
@@ -35,7 +36,7 @@ public class YlhSplashAdListener implements SplashADListener {
         BaseTools.logI("YLH Full onNoAD:" + error.getErrorCode() + " message:" + error.getErrorMsg());
         // A failure is recorded through saveFull(1) just like a shown ad. Unlike the other
         // listeners, there is no retry counter here.
-        AdRecordWriter.saveFull(1);
+        AdRecordWriter.saveFull(FullDoseAction.SDK.YLH);
         if (listener != null) {
             listener.onError(new ErrorAction(error.getErrorCode(), error.getErrorMsg()));
         }
@@ -48,7 +49,7 @@ public class YlhSplashAdListener implements SplashADListener {
             listener.onShow();
         }
         // This runs after onShow, so an exception thrown by the listener skips the record.
-        AdRecordWriter.saveFull(1);
+        AdRecordWriter.saveFull(FullDoseAction.SDK.YLH);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class YlhVideoAdListener implements RewardVideoADListener {
         // That activity must still be alive at this point.
         manager.rewardVideoAd.showAD(activity);
         // Recording and the counter reset happen only after showAD returns without throwing.
-        AdRecordWriter.saveVideo(1);
+        AdRecordWriter.saveVideo(FullDoseAction.SDK.YLH);
         manager.videoErrorCount = 0;//重置Error
     }
 
@@ -106,7 +106,7 @@ public class YlhVideoAdListener implements RewardVideoADListener {
     public void onError(AdError error) {
         BaseTools.logI("YLH Video onError:");
         // Errors are recorded with the same count as a cached video.
-        AdRecordWriter.saveVideo(1);
+        AdRecordWriter.saveVideo(FullDoseAction.SDK.YLH);
         if (listener != null) {
             listener.onError(new ErrorAction(error.getErrorCode(), error.getErrorMsg()));
         }

@@ -1,5 +1,6 @@
 package fulldose.sdk.internal.algorithm;
 
+import com.garbefen.fulldose.action.FullDoseAction;
 import com.garbefen.fulldose.base.BaseTools;
 
 import org.litepal.LitePal;
@@ -16,7 +17,7 @@ public class ListAlgorithm<T> {
 
     public int choosePlatform(List<Integer> platforms, Class<? extends T> recordClass) {
         if (platforms == null || platforms.isEmpty()) {
-            return -1;
+            return FullDoseAction.SDK.UNKNOWN;
         }
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Integer platform : platforms) {
@@ -29,7 +30,7 @@ public class ListAlgorithm<T> {
                 return entry.getKey();
             }
         }
-        return -1;
+        return FullDoseAction.SDK.UNKNOWN;
     }
 
     /**

@@ -14,7 +14,7 @@ public class PriorityAlgorithm<T> {
 
     public int choosePlatform(List<Integer> platforms, List<Integer> priority, Class<? extends T> recordClass) {
         if (platforms == null || platforms.isEmpty()) {
-            return -1;
+            return FullDoseAction.SDK.UNKNOWN;
         }
         List<Integer> order = new ArrayList<>();
         if (priority != null) {

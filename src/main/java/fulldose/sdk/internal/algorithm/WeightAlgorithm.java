@@ -1,5 +1,6 @@
 package fulldose.sdk.internal.algorithm;
 
+import com.garbefen.fulldose.action.FullDoseAction;
 import com.garbefen.fulldose.base.BaseTools;
 
 import fulldose.sdk.internal.model.AdPlatformItem;
@@ -17,7 +18,7 @@ public class WeightAlgorithm {
             total += Math.max(item.weight, 0);
         }
         if (total == 0) {
-            return -1;
+            return FullDoseAction.SDK.UNKNOWN;
         }
         int draw = BaseTools.mRandom.nextInt(total);
         for (AdPlatformItem item : platforms) {
@@ -26,6 +27,6 @@ public class WeightAlgorithm {
                 return item.platform;
             }
         }
-        return -1;
+        return FullDoseAction.SDK.UNKNOWN;
     }
 }
