@@ -5,13 +5,11 @@ package me.leefeng.promptlibrary;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 public class PromptDialog {
     private final Activity activity;
-    private volatile Dialog dialog;
+    private Dialog dialog;
 
     /** Only keeps the activity, which may be null; nothing is shown yet. */
     public PromptDialog(Activity activity) {
@@ -34,22 +32,11 @@ public class PromptDialog {
         shown.show();
     }
 
-    /** Closes the dialog if one is shown; from another thread the close is posted to the main one. */
+    /** Closes the dialog if one is shown. */
     public void dismiss() {
-        final Dialog shown = dialog;
-        dialog = null;
-        if (shown == null) {
-            return;
-        }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            shown.dismiss();
-        } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    shown.dismiss();
-                }
-            });
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 }
